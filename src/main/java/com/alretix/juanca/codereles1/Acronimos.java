@@ -45,7 +45,7 @@ public class Acronimos extends Fragment implements View.OnClickListener {
 
     boolean posicionFavorito=false;
 
-    MasonryAdapterSuf adapter;
+    AdapterOtros adapter;
     static int CODE_FOR_RESULT = 981;
 
     InterstitialAd mInterstitialAd;
@@ -168,7 +168,7 @@ public class Acronimos extends Fragment implements View.OnClickListener {
             listaacronimos.add(getString(Utilidades.stringListacronimos[i]));
         }
 
-        adapter=new MasonryAdapterSuf(getContext(),listaacronimos,getActivity());
+        adapter=new AdapterOtros(getContext(),listaacronimos);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 rvAppacronimos.getContext(),

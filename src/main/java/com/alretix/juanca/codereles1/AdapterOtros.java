@@ -74,6 +74,11 @@ public class AdapterOtros extends RecyclerView.Adapter<AdapterOtros.FragmentsHol
         this.listener = listener;
     }
 
+    // Shows the given list in place of the current one; the caller notifies the change.
+    public void filterList(List<String> enlacesFiltro){
+        this.enlaces = enlacesFiltro;
+    }
+
     @Override
     public void onClick(View v) {
         // With no listener set, clicks are ignored.

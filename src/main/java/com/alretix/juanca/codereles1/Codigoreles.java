@@ -67,7 +67,7 @@ public class Codigoreles extends Fragment implements View.OnClickListener {
     InterstitialAd mInterstitialAd;
 
     static int CODE_FOR_RESULT = 981;
-    MasonryAdapterCod adapter;
+    AdapterOtros adapter;
     private String mParam1;
     private String mParam2;
 
@@ -184,7 +184,7 @@ public class Codigoreles extends Fragment implements View.OnClickListener {
             listacodigo.add(getString(Utilidades.stringListcodigos[i]));
         }
 
-        adapter=new MasonryAdapterCod(getContext(),listacodigo,getActivity());
+        adapter=new AdapterOtros(getContext(),listacodigo);
         // Before any search, a row position is also an index into the Utilidades arrays, because
         // listacodigo is built in the same order.
         adapter.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class Favoritos extends Fragment implements View.OnClickListener {
     List<String> mostrarStringResultadosFimagen = new ArrayList<>();
     List<String> mostrarStringResultadosFtitulo = new ArrayList<>();
     List<String> mostrarStringResultadosFdescripcion = new ArrayList<>();
-    MasonryAdapterF adapterF;
+    AdapterOtros adapterF;
     Cursor cadenaResultadosF = null;
     long validarEliminarF=0;
     EditText buscarCodigo;
@@ -184,7 +184,7 @@ public class Favoritos extends Fragment implements View.OnClickListener {
         conexionBDF.closeBD();
         // The adapter is given only the description list, so a row's position is also its index
         // into the image and title lists.
-        adapterF = new MasonryAdapterF(getContext(), mostrarStringResultadosFdescripcion);
+        adapterF = new AdapterOtros(getContext(), mostrarStringResultadosFdescripcion);
 
         adapterF.setOnClickListener(new View.OnClickListener() {
             @Override
