@@ -444,7 +444,7 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
     public void revisarDatosShare(){
 
 
-        SharedPreferences prefSharM = getActivity().getSharedPreferences("MisPreferSenalTransito", Context.MODE_PRIVATE);
+        SharedPreferences prefSharM = getActivity().getSharedPreferences("MisPreferSenalTransit", Context.MODE_PRIVATE);
         
         // 7000000 marks a missing key so it can be told apart from a stored 0. Each missing value
         // then becomes 0, and these fields are only logged here.
