@@ -143,9 +143,8 @@ public class AdminSQLliteData extends SQLiteOpenHelper {
                 contador++;
                 if (contador> CANTIDADMAXIMA_bd){
 
-                    // The value read here is matched against the imagen column by
-                    // eliminarRegistroBD.
-                    eliminarRegistroBD(c.getString(c.getColumnIndex(AdminSQLliteData.KEY_FECHA)));
+                    // eliminarRegistroBD deletes by the imagen column, so this row's imagen is passed.
+                    eliminarRegistroBD(c.getString(c.getColumnIndex(AdminSQLliteData.KEY_IMAGEN)));
 
                 }
 
@@ -340,18 +339,18 @@ public class AdminSQLliteData extends SQLiteOpenHelper {
     }
 
     /**
-     * Moves c to its end. The returned string is always empty.
+     * Moves c to its end and returns the imagen of its last row, or "" when it has none.
      */
     public String mostrarResultadosStringUnico(Context context, Cursor c){
-
+        String fecha ="";
         if (c != null ) {
             while (c.moveToNext()) {
 
-                String fecha =""+c.getString(c.getColumnIndex(KEY_IMAGEN));
+                fecha =""+c.getString(c.getColumnIndex(KEY_IMAGEN));
 
             }
         }
-        return "";
+        return fecha;
 
     }
 
