@@ -372,9 +372,13 @@ public class Favoritos extends Fragment implements View.OnClickListener {
             }
             posicion_encontrado++;
         }
-        // -1 when the code is not in the list
+        // -1 when the code is not in the list (a text stored under another language): the stored
+        // favourite is then shown as the unfiltered dialog shows it
         if (posicion_encontrado == Utilidades.stringListcodigos.length) {
             posicion_encontrado = -1;
+            dialog.dismiss();
+            showImageDialogF(mostrarStringResultadosFdescripcion.indexOf(codigo_menu));
+            return;
         }
         System.out.println(String.valueOf(posicion_encontrado) + "  " + codigo_menu);
         // The same index is used into three Utilidades arrays, so those arrays must stay in the

@@ -1,6 +1,7 @@
 package com.alretix.juanca.codereles1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class AcronimosYCuestionarioTest {
         assertTrue(fin.isShowing());
         assertTrue(mensaje(fin), mensaje(fin).contains(activity.getString(R.string.quiz5) + " 10 "));
         assertTrue(mensaje(fin).contains(activity.getString(R.string.quiz7) + " 10"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertSame(fin, ShadowAlertDialog.getLatestAlertDialog());
 
         fin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Pantallas.idle();

@@ -98,8 +98,8 @@ public class CodigosYFavoritosTest {
     public void favouritesListDialogDeleteByImageAndSearch() {
         MainActivity activity = guardarFavoritos(0, 4, 9);
         RecyclerView lista = activity.findViewById(R.id.masonry_favoritos);
-        assertEquals(List.of(activity.getString(R.string.codigo21), activity.getString(R.string.codigo37),
-                activity.getString(R.string.codigo51)), Pantallas.filas(lista));
+        assertEquals(List.of(activity.getString(R.string.codigo51), activity.getString(R.string.codigo37),
+                activity.getString(R.string.codigo21)), Pantallas.filas(lista));
 
         AlertDialog dialog = tocar(lista, 1);
         assertDialogo(activity, dialog, R.drawable.rele37, R.string.codigo37, R.string.descripcion37);
@@ -110,7 +110,7 @@ public class CodigosYFavoritosTest {
         assertEquals(activity.getString(R.string.favoritos1), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
         lista = activity.findViewById(R.id.masonry_favoritos);
-        assertEquals(List.of(activity.getString(R.string.codigo21), activity.getString(R.string.codigo51)),
+        assertEquals(List.of(activity.getString(R.string.codigo51), activity.getString(R.string.codigo21)),
                 Pantallas.filas(lista));
         ((EditText) activity.findViewById(R.id.search_edit)).setText("TEMPORIZADO");
         assertEquals(List.of(activity.getString(R.string.codigo51)), Pantallas.filas(lista));
@@ -125,8 +125,26 @@ public class CodigosYFavoritosTest {
         dialog.findViewById(R.id.favoritosButton).performClick();
         Pantallas.idle();
 
-        assertEquals(List.of(activity.getString(R.string.codigo50), activity.getString(R.string.codigo67)),
+        assertEquals(List.of(activity.getString(R.string.codigo67), activity.getString(R.string.codigo50)),
                 Pantallas.filas(activity.findViewById(R.id.masonry_favoritos)));
+    }
+
+    @Test
+    public void filteredFavouriteStoredUnderAnotherTextOpensItsStoredRow() {
+        MainActivity activity = Pantallas.abrir(R.id.menu_codigos);
+        AdminSQLliteData bd = new AdminSQLliteData(activity);
+        bd.conectarBD();
+        bd.guardarDatosBD(String.valueOf(R.drawable.rele21), "1", "21 - Distance relay", "Protects lines");
+        bd.closeBD();
+        shadowOf(activity).clickMenuItem(R.id.menu_favoritos);
+        Pantallas.idle();
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("distance");
+        AlertDialog dialog = tocar(activity.findViewById(R.id.masonry_favoritos), 0);
+
+        assertTrue(dialog.isShowing());
+        assertEquals(R.drawable.rele21, imagen(dialog, R.id.imageView1));
+        assertEquals("21 - Distance relay", ((TextView) dialog.findViewById(R.id.textosTitulo)).getText().toString());
+        assertEquals("Protects lines", ((TextView) dialog.findViewById(R.id.textosDescripcion)).getText().toString());
     }
 
     @Test
@@ -145,7 +163,7 @@ public class CodigosYFavoritosTest {
                 Pantallas.filas(activity.findViewById(R.id.masonry_favoritos)));
     }
 
-    /** Stars the codes at these positions from their dialogs, then opens the favourites. */
+    /** Stars the codes at these positions from their dialogs, each a second after the one before, then opens the favourites. */
     private static MainActivity guardarFavoritos(int... posiciones) {
         MainActivity activity = Pantallas.abrir(R.id.menu_codigos);
         for (int posicion : posiciones) {
@@ -153,6 +171,8 @@ public class CodigosYFavoritosTest {
             dialog.findViewById(R.id.favoritosButton).performClick();
             dialog.findViewById(R.id.cerrarImagen).performClick();
         }
+        new AdminSQLliteData(activity).getWritableDatabase().execSQL("update " + AdminSQLliteData.TABLE_TODO
+                + " set " + AdminSQLliteData.KEY_FECHA + " = printf('2026-01-01 00:00:%02d', id)");
         shadowOf(activity).clickMenuItem(R.id.menu_favoritos);
         Pantallas.idle();
         return activity;

@@ -36,16 +36,21 @@ public class LinkFragmentTest {
 
     @Before
     public void baseDeDatos() throws Exception {
+        escribirBaseDeDatos(true);
+        Utilidades.visualizacion = 1;
+    }
+
+    /** Writes 40 links, App 10 to App 49, each with or without an image. */
+    private void escribirBaseDeDatos(boolean conImagen) throws Exception {
         StringBuilder json = new StringBuilder("{\"enlaces\":{");
         for (int i = 10; i < 50; i++) {
             json.append(i > 10 ? "," : "").append("\"app").append(i).append("\":{\"nombre\":\"App ").append(i)
-                    .append("\",\"link\":\"https://example.com/app").append(i)
-                    .append("\",\"imagen\":\"file:///no/existe/app").append(i).append(".png\"}");
+                    .append("\",\"link\":\"https://example.com/app").append(i).append("\"");
+            json.append(conImagen ? ",\"imagen\":\"file:///no/existe/app" + i + ".png\"}" : "}");
         }
-        File archivo = carpeta.newFile("bd.json");
+        File archivo = new File(carpeta.getRoot(), "bd.json");
         Files.write(archivo.toPath(), json.append("}}").toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("firebase.database.file", archivo.getPath());
-        Utilidades.visualizacion = 1;
     }
 
     @After
@@ -66,6 +71,14 @@ public class LinkFragmentTest {
             String link = ((TextView) lista.getChildAt(i).findViewById(R.id.urlHolder)).getText().toString();
             assertEquals("https://example.com/app" + nombre.substring(4), link);
         }
+    }
+
+    @Test
+    public void linksWithoutImageAreListedToo() throws Exception {
+        escribirBaseDeDatos(false);
+        MainActivity activity = Pantallas.abrir(R.id.menu_enlaces);
+
+        assertTrue(Pantallas.filas(activity.findViewById(R.id.reciclerListaApps)).size() > 0);
     }
 
     @Test

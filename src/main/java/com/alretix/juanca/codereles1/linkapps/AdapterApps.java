@@ -55,8 +55,8 @@ public class AdapterApps extends RecyclerView.Adapter<AdapterApps.EnlacesHolder>
             holder.link.setText(enlaces1.getLink());
         }
 
-        // A missing imagen value makes this call throw a NullPointerException.
-        String locuraplis = enlaces1.getImagen().toString();
+        // A missing imagen value is null, and Picasso then loads nothing into the row.
+        String locuraplis = enlaces1.getImagen();
         Picasso.with(context).load(locuraplis).into(holder.imagen);
     }
 

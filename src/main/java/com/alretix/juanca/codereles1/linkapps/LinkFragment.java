@@ -49,6 +49,8 @@ public class LinkFragment extends Fragment implements View.OnClickListener{
     List<Enlaces> enlaces_inicial;
     RecyclerView rvApp;
     AdapterApps adapter;
+    DatabaseReference databaseReference2;
+    ValueEventListener escuchaEnlaces;
 
     private OnFragmentInteractionListener mListener;
 
@@ -118,6 +120,7 @@ public class LinkFragment extends Fragment implements View.OnClickListener{
         Log.d("saliendo","saliendo de fragment");
         // Records this screen as the last one left, for use elsewhere through Utilidades.
         Utilidades.fragmentUltimo=Utilidades.fragmentListaapps;
+        databaseReference2.removeEventListener(escuchaEnlaces);
         super.onDestroyView();
     }
     @Override
@@ -129,7 +132,7 @@ public class LinkFragment extends Fragment implements View.OnClickListener{
     /**
      * Rebuilds the list from scratch: layout manager, both lists and a new adapter. The navigation
      * bar calls this after changing the display mode, so the new holders pick the matching row
-     * layout. Each call also attaches one more value listener to "enlaces", and this class never
+     * layout. Each call moves the value listener on "enlaces" to the new list, and onDestroyView
      * removes it.
      */
     public void llenarRecicler(){
@@ -159,12 +162,15 @@ public class LinkFragment extends Fragment implements View.OnClickListener{
         });
 
         FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance();
-        DatabaseReference databaseReference2 = firebaseDatabase2.getReference("enlaces");
+        if (escuchaEnlaces != null) {
+            databaseReference2.removeEventListener(escuchaEnlaces);
+        }
+        databaseReference2 = firebaseDatabase2.getReference("enlaces");
         // Keeps a local copy of the "enlaces" node synced, so the list can also be filled from
         // cache.
         databaseReference2.keepSynced(true);
 
-        databaseReference2.addValueEventListener(new ValueEventListener() {
+        escuchaEnlaces = databaseReference2.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each update replaces the whole list rather than merging into it.

@@ -150,6 +150,7 @@ public class AdminSQLliteDataQuiz extends SQLiteOpenHelper {
                 }
 
             }
+            fila.close();
         }
     }
 
@@ -176,7 +177,7 @@ public class AdminSQLliteDataQuiz extends SQLiteOpenHelper {
      * fecha_ultimo is a TEXT column, so rows are ordered by string comparison. Any opcion other
      * than 1 or 2 returns null, and so does the total query below.
      */
-    public Cursor consultaBDCantidadquiz(int opcion, long cantidad){ // devuelve como mucho "cantidad" registros ordenados por fecha (1 ascendente, 2 descendente)
+    public Cursor consultaBDCantidadquiz(int opcion, long cantidad){ // devuelve como mucho "cantidad" registros ordenados por fecha
         Cursor cantidadregistros = null;
         if(opcion==1){
             cantidadregistros = bd.rawQuery("select * from "
@@ -196,7 +197,7 @@ public class AdminSQLliteDataQuiz extends SQLiteOpenHelper {
                     + TABLE_TODO + " order by "+KEY_FECHAULTIMO+"", null);
         }else if(opcion==2){
             cantidadregistros = bd.rawQuery("select * from "
-                    + TABLE_TODO + " order by "+KEY_FECHAULTIMO+"", null);
+                    + TABLE_TODO + " order by "+KEY_FECHAULTIMO+" DESC", null);
         }
 
         return cantidadregistros;

@@ -144,7 +144,7 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
                 switch (id){
                     case R.id.radioButtonquiz1:
                         // The timer stops here and starts again after AvanzandoTest, giving the
-                        // next question a full 30 s.
+                        // next question a full 30 s. After the last answer it stays stopped.
                         if(countDownTimer != null){
                             countDownTimer.cancel();
                         }
@@ -158,12 +158,12 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
                             puntajeTextView.setText(getString(R.string.quiz1)+String.valueOf(contar_puntaje));
                             Toast.makeText(getContext(), getString(R.string.quiz2), Toast.LENGTH_SHORT).show();
                             AvanzandoTest();
-                            countDownTimer.start();
+                            if(contandoitem_pregunta < test_cantidad){ countDownTimer.start(); }
 
                         }else{
                             Toast.makeText(getContext(), getString(R.string.quiz3), Toast.LENGTH_SHORT).show();
                             AvanzandoTest();
-                            countDownTimer.start();
+                            if(contandoitem_pregunta < test_cantidad){ countDownTimer.start(); }
                         }
 
                         break;
@@ -179,11 +179,11 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
                             puntajeTextView.setText(getString(R.string.quiz1)+String.valueOf(contar_puntaje));
                             Toast.makeText(getContext(), getString(R.string.quiz2), Toast.LENGTH_SHORT).show();
                             AvanzandoTest();
-                            countDownTimer.start();
+                            if(contandoitem_pregunta < test_cantidad){ countDownTimer.start(); }
                         }else{
                             Toast.makeText(getContext(), getString(R.string.quiz3), Toast.LENGTH_SHORT).show();
                             AvanzandoTest();
-                            countDownTimer.start();
+                            if(contandoitem_pregunta < test_cantidad){ countDownTimer.start(); }
                         }
 
                         break;
@@ -199,11 +199,11 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
                             puntajeTextView.setText(getString(R.string.quiz1)+String.valueOf(contar_puntaje));
                             Toast.makeText(getContext(), getString(R.string.quiz2), Toast.LENGTH_SHORT).show();
                             AvanzandoTest();
-                            countDownTimer.start();
+                            if(contandoitem_pregunta < test_cantidad){ countDownTimer.start(); }
                         }else{
                             Toast.makeText(getContext(), getString(R.string.quiz3), Toast.LENGTH_SHORT).show();
                             AvanzandoTest();
-                            countDownTimer.start();
+                            if(contandoitem_pregunta < test_cantidad){ countDownTimer.start(); }
                         }
 
                         break;
@@ -219,11 +219,11 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
                             puntajeTextView.setText(getString(R.string.quiz1)+String.valueOf(contar_puntaje));
                             Toast.makeText(getContext(), getString(R.string.quiz2), Toast.LENGTH_SHORT).show();
                             AvanzandoTest();
-                            countDownTimer.start();
+                            if(contandoitem_pregunta < test_cantidad){ countDownTimer.start(); }
                         }else{
                             Toast.makeText(getContext(), getString(R.string.quiz3), Toast.LENGTH_SHORT).show();
                             AvanzandoTest();
-                            countDownTimer.start();
+                            if(contandoitem_pregunta < test_cantidad){ countDownTimer.start(); }
                         }
 
                         break;
@@ -475,8 +475,8 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
             editorPreferences.putInt("mayorpuntaje", contar_puntaje);
         }
         // The lowest score is written only when this score is at or below the stored one, which
-        // reads as 0 when absent.
-        if(contar_puntaje <= prefSharM.getInt("menorpuntaje", 0 )){
+        // reads as 7000000 when absent, so the first round is always written.
+        if(contar_puntaje <= prefSharM.getInt("menorpuntaje", 7000000 )){
             editorPreferences.putInt("menorpuntaje", contar_puntaje);
         }
 

@@ -149,6 +149,7 @@ public class AdminSQLliteData extends SQLiteOpenHelper {
                 }
 
             }
+            c.close();
         }
 
     }
@@ -200,7 +201,7 @@ public class AdminSQLliteData extends SQLiteOpenHelper {
             cr = bd.rawQuery(selectQuery, null);
 
         } else if (orden == 2) {
-            String selectQuery = "select * from " + TABLE_TODO + " order by " + KEY_FECHA;
+            String selectQuery = "select * from " + TABLE_TODO + " order by " + KEY_FECHA + " DESC";
             cr = bd.rawQuery(selectQuery, null);
         }
 
@@ -217,7 +218,7 @@ public class AdminSQLliteData extends SQLiteOpenHelper {
 
         } else if (orden == 2) {
 
-            selectQuery2 = "select * from " + TABLE_TODO  + " where "+KEY_FAVORITOS+" like '1' order by " + KEY_FECHA ;
+            selectQuery2 = "select * from " + TABLE_TODO  + " where "+KEY_FAVORITOS+" like '1' order by " + KEY_FECHA + " DESC";
             cr = bd.rawQuery(selectQuery2, null);
         }
 

@@ -31,14 +31,14 @@ public class AdminSQLliteDataQuizTest {
 
     @Test
     public void savesCountsEditsAndDeletes() {
-        long id = bd.guardarDatosBDquiz("ana", "7", "f1", "f2", "9", "ana", "3");
-        long otro = bd.guardarDatosBDquiz("luis", "5", "f1", "f2", "5", "luis", "5");
+        long id = guardar("7", "9", "3", "2000-01-01 00:00:00");
+        long otro = guardar("5", "5", "5", "2000-01-02 00:00:00");
         assertEquals(2, bd.cantidadResultadosBD());
 
         assertEquals(1, bd.editarRegistrosBDquiz((int) id, "ana", "8", "f1", "f2", "10", "ana", "2"));
-        assertEquals(List.of("8", "5"), bd.mostrarResultadosUltimo(null, bd.consultaBDTotalquiz(1)));
+        assertEquals(List.of("5", "8"), bd.mostrarResultadosUltimo(null, bd.consultaBDTotalquiz(1)));
         assertEquals(List.of("10", "5"), bd.mostrarResultadosMejor(null, bd.consultaBDTotalquiz(2)));
-        assertEquals(List.of("2", "5"), bd.mostrarResultadosMenor(null, bd.consultaBDTotalquiz(1)));
+        assertEquals(List.of("5", "2"), bd.mostrarResultadosMenor(null, bd.consultaBDTotalquiz(1)));
 
         assertEquals(1, bd.eliminarRegistroBD(String.valueOf(otro)));
         assertEquals(0, bd.eliminarRegistroBD(String.valueOf(otro)));

@@ -40,10 +40,10 @@ public class AdminSQLliteDataTest {
         Cursor fila = bd.consultaBDTotal(1);
         fila.moveToNext();
         assertTrue(fila.getString(fila.getColumnIndex(AdminSQLliteData.KEY_FECHA)).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        bd.guardarDatosBD("200", "1", "50 - Relé instantáneo", "Sin retardo");
+        guardar("200", "50 - Relé instantáneo", "2999-01-01 00:00:00");
         bd.guardarDatosBD("300", "0", "87 - Relé diferencial", "Compara corrientes");
         assertEquals(3, bd.cantidadResultadosBD());
-        assertEquals(List.of("100", "200"), bd.mostrarResultadosFavoritosImagen(null, bd.consultaBDsoloFavoritos(2)));
+        assertEquals(List.of("100", "200"), bd.mostrarResultadosFavoritosImagen(null, bd.consultaBDsoloFavoritos(1)));
 
         assertEquals(1, bd.editarRegistrosBD((int) id, "101", "1", "21 - Editado", "Nueva"));
         assertEquals(0, bd.editarRegistrosBD(999, "1", "1", "x", "x"));
@@ -70,7 +70,7 @@ public class AdminSQLliteDataTest {
     }
 
     @Test
-    public void amountQueriesOrderByDateBothWaysAndLimit() {
+    public void queriesOrderByDateBothWaysAndLimit() {
         guardar("b", "segundo", "2026-02-01 00:00:00");
         guardar("c", "tercero", "2026-03-01 00:00:00");
         guardar("a", "primero", "2026-01-01 00:00:00");
@@ -79,6 +79,8 @@ public class AdminSQLliteDataTest {
         assertEquals(List.of("c", "b", "a"), bd.mostrarResultadosFavoritosImagen(null, bd.consultaBDCantidad(2, 5)));
         assertNull(bd.consultaBDCantidad(3, 5));
         assertEquals(List.of("a", "b", "c"), bd.mostrarResultadosFavoritosImagen(null, bd.consultaBDTotal(1)));
+        assertEquals(List.of("c", "b", "a"), bd.mostrarResultadosFavoritosImagen(null, bd.consultaBDTotal(2)));
+        assertEquals(List.of("c", "b", "a"), bd.mostrarResultadosFavoritosImagen(null, bd.consultaBDsoloFavoritos(2)));
     }
 
     @Test
