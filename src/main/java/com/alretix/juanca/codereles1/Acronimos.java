@@ -84,8 +84,8 @@ public class Acronimos extends Fragment implements View.OnClickListener {
         // Inflate the layout for this fragment
         View vista = inflater.inflate(R.layout.fragment_acronimos, container, false);
 
-        rvAppacronimos=(RecyclerView) vista.findViewById(R.id.masonry_acronimos) ;
-        buscarAcronimos=(EditText)vista.findViewById(R.id.search_acronimos);
+        rvAppacronimos=vista.findViewById(R.id.masonry_acronimos) ;
+        buscarAcronimos=vista.findViewById(R.id.search_acronimos);
 
         llenarReciclerAcronimos();
 

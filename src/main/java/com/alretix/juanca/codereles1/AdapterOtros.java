@@ -64,8 +64,8 @@ public class AdapterOtros extends RecyclerView.Adapter<AdapterOtros.FragmentsHol
         public FragmentsHolder(@NonNull View itemView) {
             super(itemView);
 
-            nombre=(TextView) itemView.findViewById(R.id.nombreHolder);
-            layout1=(LinearLayout) itemView.findViewById(R.id.recicler1);
+            nombre=itemView.findViewById(R.id.nombreHolder);
+            layout1=itemView.findViewById(R.id.recicler1);
 
         }
     }

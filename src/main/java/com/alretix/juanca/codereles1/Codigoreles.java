@@ -103,8 +103,8 @@ public class Codigoreles extends Fragment implements View.OnClickListener {
 
 
         View vista = inflater.inflate(R.layout.fragment_codigoreles, container, false);
-        rvApp=(RecyclerView) vista.findViewById(R.id.masonry_codigoreles) ;
-        buscarCodigo=(EditText)vista.findViewById(R.id.search_edit);
+        rvApp=vista.findViewById(R.id.masonry_codigoreles) ;
+        buscarCodigo=vista.findViewById(R.id.search_edit);
 
         llenarReciclerCodigo();
 
@@ -249,13 +249,13 @@ public class Codigoreles extends Fragment implements View.OnClickListener {
         builder.setView(view);
         builder.show();
 
-        ImageView state_image = (ImageView) view.findViewById(R.id.imageView1);
-        ImageButton close_btn = (ImageButton) view.findViewById(R.id.cerrarImagen);
-        final ImageButton imagen_favoritos = (ImageButton) view.findViewById(R.id.favoritosButton);
-        final  ImageButton share_button = (ImageButton) view.findViewById(R.id.shareImage);
-        final LinearLayout idForSaveView = (LinearLayout) view.findViewById(R.id.idForSaveView);
-        final TextView textosTitulo =(TextView) view.findViewById(R.id.textosTitulo);
-        final TextView textosDescripcion =(TextView) view.findViewById(R.id.textosDescripcion);
+        ImageView state_image = view.findViewById(R.id.imageView1);
+        ImageButton close_btn = view.findViewById(R.id.cerrarImagen);
+        final ImageButton imagen_favoritos = view.findViewById(R.id.favoritosButton);
+        final  ImageButton share_button = view.findViewById(R.id.shareImage);
+        final LinearLayout idForSaveView = view.findViewById(R.id.idForSaveView);
+        final TextView textosTitulo =view.findViewById(R.id.textosTitulo);
+        final TextView textosDescripcion =view.findViewById(R.id.textosDescripcion);
 
         state_image.setImageResource(Utilidades.imgListcodigos[position]);
         textosTitulo.setText(Html.fromHtml(getString(Utilidades.stringListcodigos[position])));
@@ -373,13 +373,13 @@ public class Codigoreles extends Fragment implements View.OnClickListener {
         builder.setView(view);
         builder.show();
 
-        ImageView state_image = (ImageView) view.findViewById(R.id.imageView1);
-        ImageButton close_btn = (ImageButton) view.findViewById(R.id.cerrarImagen);
-        final ImageButton imagen_favoritos = (ImageButton) view.findViewById(R.id.favoritosButton);
-        final  ImageButton share_button = (ImageButton) view.findViewById(R.id.shareImage);
-        final LinearLayout idForSaveView = (LinearLayout) view.findViewById(R.id.idForSaveView);
-        final TextView textosTitulo =(TextView) view.findViewById(R.id.textosTitulo);
-        final TextView textosDescripcion =(TextView) view.findViewById(R.id.textosDescripcion);
+        ImageView state_image = view.findViewById(R.id.imageView1);
+        ImageButton close_btn = view.findViewById(R.id.cerrarImagen);
+        final ImageButton imagen_favoritos = view.findViewById(R.id.favoritosButton);
+        final  ImageButton share_button = view.findViewById(R.id.shareImage);
+        final LinearLayout idForSaveView = view.findViewById(R.id.idForSaveView);
+        final TextView textosTitulo =view.findViewById(R.id.textosTitulo);
+        final TextView textosDescripcion =view.findViewById(R.id.textosDescripcion);
 
         state_image.setImageResource(Utilidades.imgListcodigos[positionFinal]);
         textosTitulo.setText(Html.fromHtml(stringTitulo));

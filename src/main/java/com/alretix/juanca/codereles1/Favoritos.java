@@ -107,8 +107,8 @@ public class Favoritos extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_favoritos, container, false);
-        mRecyclerViewF = (RecyclerView) view.findViewById(R.id.masonry_favoritos);
-        buscarCodigo = (EditText)view.findViewById(R.id.search_edit);
+        mRecyclerViewF = view.findViewById(R.id.masonry_favoritos);
+        buscarCodigo = view.findViewById(R.id.search_edit);
         llenarReciclerCodigo();
         //mostrar anuncio si esta suscripcion gratis
         SharedPreferences SPFavoritos=getActivity().getSharedPreferences("PREFERENCIAS_RELES", Context.MODE_PRIVATE);
@@ -244,13 +244,13 @@ public class Favoritos extends Fragment implements View.OnClickListener {
         dialog.setView(dialogView);
          dialog.show();
 
-        ImageView imageView1 = (ImageView)dialogView.findViewById(R.id.imageView1);
-        ImageButton cerrarImagen = (ImageButton)dialogView.findViewById(R.id.cerrarImagen);
-        ImageButton favoritosButton = (ImageButton)dialogView.findViewById(R.id.favoritosButton);
-        ImageButton shareImage = (ImageButton)dialogView.findViewById(R.id.shareImage);
-        final LinearLayout idForSaveView=(LinearLayout)dialogView.findViewById(R.id.idForSaveView);
-        final TextView textosTitulo=(TextView)dialogView.findViewById(R.id.textosTitulo);
-        final TextView textosDescripcion=(TextView)dialogView.findViewById(R.id.textosDescripcion);
+        ImageView imageView1 = dialogView.findViewById(R.id.imageView1);
+        ImageButton cerrarImagen = dialogView.findViewById(R.id.cerrarImagen);
+        ImageButton favoritosButton = dialogView.findViewById(R.id.favoritosButton);
+        ImageButton shareImage = dialogView.findViewById(R.id.shareImage);
+        final LinearLayout idForSaveView=dialogView.findViewById(R.id.idForSaveView);
+        final TextView textosTitulo=dialogView.findViewById(R.id.textosTitulo);
+        final TextView textosDescripcion=dialogView.findViewById(R.id.textosDescripcion);
 
 
         favoritosButton.setImageResource(R.drawable.ic_delete_forever_black_24dp);// Icono de eliminar
@@ -351,13 +351,13 @@ public class Favoritos extends Fragment implements View.OnClickListener {
         dialog.setView(dialogView);
         dialog.show();
 
-        ImageView imageView1 = (ImageView)dialogView.findViewById(R.id.imageView1);
-        ImageButton cerrarImagen = (ImageButton)dialogView.findViewById(R.id.cerrarImagen);
-        ImageButton favoritosButton = (ImageButton)dialogView.findViewById(R.id.favoritosButton);
-        ImageButton shareImage = (ImageButton)dialogView.findViewById(R.id.shareImage);
-        final LinearLayout idForSaveView=(LinearLayout)dialogView.findViewById(R.id.idForSaveView);
-        final TextView textosTitulo=(TextView)dialogView.findViewById(R.id.textosTitulo);
-        final TextView textosDescripcion=(TextView)dialogView.findViewById(R.id.textosDescripcion);
+        ImageView imageView1 = dialogView.findViewById(R.id.imageView1);
+        ImageButton cerrarImagen = dialogView.findViewById(R.id.cerrarImagen);
+        ImageButton favoritosButton = dialogView.findViewById(R.id.favoritosButton);
+        ImageButton shareImage = dialogView.findViewById(R.id.shareImage);
+        final LinearLayout idForSaveView=dialogView.findViewById(R.id.idForSaveView);
+        final TextView textosTitulo=dialogView.findViewById(R.id.textosTitulo);
+        final TextView textosDescripcion=dialogView.findViewById(R.id.textosDescripcion);
 
 
         favoritosButton.setImageResource(R.drawable.ic_delete_forever_black_24dp);// Icono de eliminar

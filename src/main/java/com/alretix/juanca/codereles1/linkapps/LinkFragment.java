@@ -91,10 +91,10 @@ public class LinkFragment extends Fragment implements View.OnClickListener{
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v1 = inflater.inflate(R.layout.fragment_link, container, false);
-        BottomNavigationView navigation = (BottomNavigationView) v1.findViewById(R.id.navigation);
+        BottomNavigationView navigation = v1.findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        rvApp = (RecyclerView)v1.findViewById(R.id.reciclerListaApps);
+        rvApp = v1.findViewById(R.id.reciclerListaApps);
         llenarRecicler();
         return v1;
     }
