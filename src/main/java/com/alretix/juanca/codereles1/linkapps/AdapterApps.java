@@ -38,11 +38,11 @@ public class AdapterApps extends RecyclerView.Adapter<AdapterApps.EnlacesHolder>
             layout = R.layout.misappsholdergrid; // Diseño para dos columnas (grid)
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        EnlacesHolder enlacegg = new EnlacesHolder(view);
+        EnlacesHolder enlacesHolder = new EnlacesHolder(view);
         // Every row shares this adapter as its click handler, which forwards to the outside
         // listener.
         view.setOnClickListener(this); //Eventos desde la clase
-        return enlacegg;
+        return enlacesHolder;
     }
 
     @Override
@@ -56,8 +56,7 @@ public class AdapterApps extends RecyclerView.Adapter<AdapterApps.EnlacesHolder>
         }
 
         // A missing imagen value is null, and Picasso then loads nothing into the row.
-        String locuraplis = enlaces1.getImagen();
-        Picasso.with(context).load(locuraplis).into(holder.imagen);
+        Picasso.with(context).load(enlaces1.getImagen()).into(holder.imagen);
     }
 
     @Override

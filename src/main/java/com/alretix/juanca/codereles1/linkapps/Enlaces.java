@@ -35,7 +35,7 @@ public class Enlaces {
 
     @Override
     public String toString() {
-        return "Lenguaje{" +
+        return "Enlaces{" +
                 ", nombre='" + nombre + '\'' +
                 ", url='" + link + '\'' +
                 ", imagen='" + imagen + '\'' +
