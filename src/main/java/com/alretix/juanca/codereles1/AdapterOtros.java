@@ -12,19 +12,19 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Shows one text row per entry of enlaces. Every row click is forwarded to the single listener set
+ * Shows one text row per entry of textos. Every row click is forwarded to the single listener set
  * through setOnClickListener.
  */
 public class AdapterOtros extends RecyclerView.Adapter<AdapterOtros.FragmentsHolder> implements View.OnClickListener {
 
-    List<String> enlaces;
+    List<String> textos;
     private View.OnClickListener listener;
     private Context context;
-    public AdapterOtros(Context context, List<String> enlaces){
+    public AdapterOtros(Context context, List<String> textos){
 
         // The caller's list is kept by reference, so changes to it appear once the adapter is
         // notified.
-        this.enlaces=enlaces;
+        this.textos=textos;
         this.context=context;
 
     }
@@ -45,12 +45,12 @@ public class AdapterOtros extends RecyclerView.Adapter<AdapterOtros.FragmentsHol
 
     @Override
     public void onBindViewHolder(@NonNull FragmentsHolder holder, int position) {
-        holder.nombre.setText(enlaces.get(position));
+        holder.nombre.setText(textos.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return enlaces.size();
+        return textos.size();
     }
 
     public static class FragmentsHolder extends RecyclerView.ViewHolder{
@@ -75,8 +75,8 @@ public class AdapterOtros extends RecyclerView.Adapter<AdapterOtros.FragmentsHol
     }
 
     // Shows the given list in place of the current one; the caller notifies the change.
-    public void filterList(List<String> enlacesFiltro){
-        this.enlaces = enlacesFiltro;
+    public void filterList(List<String> textosFiltro){
+        this.textos = textosFiltro;
     }
 
     @Override
