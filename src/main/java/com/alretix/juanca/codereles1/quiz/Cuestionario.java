@@ -54,9 +54,9 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
 
     AdminSQLliteData conexionBDquiz;
 
-    int[] galeriaPais = new int[Utilidades.imgListcuestionario.length];
+    int[] galeriaReles = new int[Utilidades.imgListcuestionario.length];
 
-    int[] paises = new int[Utilidades.imgListcuestionario.length];
+    int[] codigos = new int[Utilidades.imgListcuestionario.length];
 
     String[] preguntas = {"Que pais tiene esta bandera", "Que pais tiene esta bandera", "Que pais tiene esta bandera", "Que pais tiene esta bandera", "Que pais tiene esta bandera",
             "Que pais tiene esta bandera","Que pais tiene esta bandera", "Que pais tiene esta bandera" };
@@ -131,8 +131,8 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
         radioButtonquiz3 = vista.findViewById(R.id.radioButtonquiz3);
         radioButtonquiz4 = vista.findViewById(R.id.radioButtonquiz4);
 
-        // armarArrays must run first, because building and showing the questions reads the country
-        // names and flag images it sets.
+        // armarArrays must run first, because building and showing the questions reads the code
+        // names and relay images it sets.
         armarArrays();
         //llenar el arry de preguntas
         asignarPreguntasOpciones();
@@ -148,11 +148,11 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
                         if(countDownTimer != null){
                             countDownTimer.cancel();
                         }
-                        // respuesta indexes paises. The answer counts as right when the chosen
-                        // button's text equals that country name.
+                        // respuesta indexes codigos. The answer counts as right when the chosen
+                        // button's text equals that code name.
                         obtener_item = preguntasArray.get(contandoitem_pregunta).respuesta;
 
-                        if(radioButtonquiz1.getText().equals(getString(paises[obtener_item])))
+                        if(radioButtonquiz1.getText().equals(getString(codigos[obtener_item])))
                         {
                             contar_puntaje = contar_puntaje + test_puntaje;
                             puntajeTextView.setText(getString(R.string.quiz1)+String.valueOf(contar_puntaje));
@@ -173,7 +173,7 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
                             countDownTimer.cancel();
                         }
                         obtener_item = preguntasArray.get(contandoitem_pregunta).respuesta;
-                        if(radioButtonquiz2.getText().equals(getString(paises[obtener_item])))
+                        if(radioButtonquiz2.getText().equals(getString(codigos[obtener_item])))
                         {
                             contar_puntaje = contar_puntaje + test_puntaje;
                             puntajeTextView.setText(getString(R.string.quiz1)+String.valueOf(contar_puntaje));
@@ -193,7 +193,7 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
                             countDownTimer.cancel();
                         }
                         obtener_item = preguntasArray.get(contandoitem_pregunta).respuesta;
-                        if(radioButtonquiz3.getText().equals(getString(paises[obtener_item])))
+                        if(radioButtonquiz3.getText().equals(getString(codigos[obtener_item])))
                         {
                             contar_puntaje = contar_puntaje + test_puntaje;
                             puntajeTextView.setText(getString(R.string.quiz1)+String.valueOf(contar_puntaje));
@@ -213,7 +213,7 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
                             countDownTimer.cancel();
                         }
                         obtener_item = preguntasArray.get(contandoitem_pregunta).respuesta;
-                        if(radioButtonquiz4.getText().equals(getString(paises[obtener_item])))
+                        if(radioButtonquiz4.getText().equals(getString(codigos[obtener_item])))
                         {
                             contar_puntaje = contar_puntaje + test_puntaje;
                             puntajeTextView.setText(getString(R.string.quiz1)+String.valueOf(contar_puntaje));
@@ -299,10 +299,10 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Returns cantPreguntas distinct indices below sizeFlag. sizeFlag must be at least
+     * Returns cantPreguntas distinct indices below sizeGaleria. sizeGaleria must be at least
      * cantPreguntas, or the loop never ends.
      */
-    public ArrayList<Integer> SeleccionIndicePreguntas(int sizeFlag, int cantPreguntas )
+    public ArrayList<Integer> SeleccionIndicePreguntas(int sizeGaleria, int cantPreguntas )
     {
         ArrayList<Integer> preguntas2 = new ArrayList<>();
 
@@ -311,11 +311,11 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
         // sigue sacando indices al azar hasta tener cantPreguntas distintos
         while(aux2 < cantPreguntas )
         {
-            // Math.random() is below 1, so the cast gives 0 to sizeFlag - 1. The two checks below
+            // Math.random() is below 1, so the cast gives 0 to sizeGaleria - 1. The two checks below
             // only hold that range.
-            int aleatorioPregunta = (int)(Math.random() * sizeFlag);
-            if(aleatorioPregunta >= sizeFlag){
-                aleatorioPregunta = sizeFlag - 1;
+            int aleatorioPregunta = (int)(Math.random() * sizeGaleria);
+            if(aleatorioPregunta >= sizeGaleria){
+                aleatorioPregunta = sizeGaleria - 1;
             }
             if(aleatorioPregunta <0){
                 aleatorioPregunta = 0;
@@ -338,10 +338,10 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Returns cantidadAlternativas distinct indices below sizeFlag in random order, and one of
+     * Returns cantidadAlternativas distinct indices below sizeGaleria in random order, and one of
      * them is always pregunta.
      */
-    public ArrayList<Integer> SeleccionAlternativas(int cantidadAlternativas, int pregunta, int sizeFlag )
+    public ArrayList<Integer> SeleccionAlternativas(int cantidadAlternativas, int pregunta, int sizeGaleria )
     {
 
         ArrayList<Integer> alternativas2 = new ArrayList<>();
@@ -355,12 +355,12 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
 
 
         // The loop stops once the list holds cantidadAlternativas distinct indices, 4 with the
-        // default. sizeFlag must be at least that large or the loop never ends.
+        // default. sizeGaleria must be at least that large or the loop never ends.
         while(auxAlternativa <= ultimoIndiceAlternativa )
         {
-            int aleatorioAlternativa = (int)(Math.random() * sizeFlag);
-            if(aleatorioAlternativa >= sizeFlag){
-                aleatorioAlternativa = sizeFlag - 1;
+            int aleatorioAlternativa = (int)(Math.random() * sizeGaleria);
+            if(aleatorioAlternativa >= sizeGaleria){
+                aleatorioAlternativa = sizeGaleria - 1;
             }
             if(aleatorioAlternativa <0){
                 aleatorioAlternativa = 0;
@@ -492,11 +492,11 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
 
 
     public void asignarPreguntasOpciones() {
-        indices = SeleccionIndicePreguntas(galeriaPais.length, test_cantidad);
+        indices = SeleccionIndicePreguntas(galeriaReles.length, test_cantidad);
         for(i = 0 ; i<indices.size();i++){
-            alternativasIndices = SeleccionAlternativas(alternativas, indices.get(i), galeriaPais.length);
-            // One index serves as answer, flag image and question id, so galeriaPais and paises
-            // must list the same countries in the same order. Only positions 0 to 3 are read,
+            alternativasIndices = SeleccionAlternativas(alternativas, indices.get(i), galeriaReles.length);
+            // One index serves as answer, relay image and question id, so galeriaReles and codigos
+            // must list the same codes in the same order. Only positions 0 to 3 are read,
             // matching alternativas = 4 and the four radio buttons.
             preguntasArray.add(new pregunta(alternativasIndices.get(0),
                     alternativasIndices.get(1),
@@ -535,18 +535,18 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
     }
 
     public void soloPreguntas(){
-        puntajeTextView.setText("Puntaje: " + String.valueOf(contar_puntaje));
+        puntajeTextView.setText(getString(R.string.quiz1) + String.valueOf(contar_puntaje));
         // Shown numbers are 1-based, so index 0 reads "1 / 10".
         mostrar_numpregunta = contandoitem_pregunta+1;
         questionNumberTextView.setText(String.valueOf(mostrar_numpregunta )+" / " + String.valueOf(preguntasArray.size()));
 
-        flagImageView.setImageResource(galeriaPais[preguntasArray.get(contandoitem_pregunta).imagen]);
+        flagImageView.setImageResource(galeriaReles[preguntasArray.get(contandoitem_pregunta).imagen]);
 
 
-        radioButtonquiz1.setText(getString(paises[preguntasArray.get(contandoitem_pregunta).opcion1]));
-        radioButtonquiz2.setText(getString(paises[preguntasArray.get(contandoitem_pregunta).opcion2]));
-        radioButtonquiz3.setText(getString(paises[preguntasArray.get(contandoitem_pregunta).opcion3]));
-        radioButtonquiz4.setText(getString(paises[preguntasArray.get(contandoitem_pregunta).opcion4]));
+        radioButtonquiz1.setText(getString(codigos[preguntasArray.get(contandoitem_pregunta).opcion1]));
+        radioButtonquiz2.setText(getString(codigos[preguntasArray.get(contandoitem_pregunta).opcion2]));
+        radioButtonquiz3.setText(getString(codigos[preguntasArray.get(contandoitem_pregunta).opcion3]));
+        radioButtonquiz4.setText(getString(codigos[preguntasArray.get(contandoitem_pregunta).opcion4]));
 
         // Unchecks every option after the new texts are set, so the next question starts with none
         // selected.
@@ -562,10 +562,10 @@ public class Cuestionario extends Fragment implements View.OnClickListener {
 
     public void armarArrays(){
         // These replace the arrays allocated above by reference. Both sources must share length
-        // and order, since one index picks both a name and a flag.
-        paises = Utilidades.stringListcuestionario;
+        // and order, since one index picks both a name and an image.
+        codigos = Utilidades.stringListcuestionario;
 
-        galeriaPais = Utilidades.imgListcuestionario;
+        galeriaReles = Utilidades.imgListcuestionario;
 
     }
 
