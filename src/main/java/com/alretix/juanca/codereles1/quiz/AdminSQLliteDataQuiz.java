@@ -93,7 +93,6 @@ public class AdminSQLliteDataQuiz extends SQLiteOpenHelper {
     public long guardarDatosBDquiz(String usuario, String ultimo_resultado,
                                    String fecha_menor, String fecha_mayor, String mejor_resultado,
                                    String usuario_mejorresultado, String menor_resultado) {
-        long id;
         ContentValues valores = new ContentValues();
         valores.put(KEY_USUARIO, usuario);
         valores.put(KEY_ULTIMORESULTADO, ultimo_resultado);
@@ -105,17 +104,11 @@ public class AdminSQLliteDataQuiz extends SQLiteOpenHelper {
         // fecha_ultimo is always stamped with the current time and cannot be set by the caller.
         valores.put(KEY_FECHAULTIMO, Utilidades.getDateTime());
         // SQLiteDatabase.insert returns the new row id, or -1 if the insert fails.
-        id = bd.insert(TABLE_TODO, null, valores);
-        return id;
+        return bd.insert(TABLE_TODO, null, valores);
     }
 
     public long cantidadResultadosBD() {
-
-        long id;
-        id = DatabaseUtils.longForQuery(bd, "SELECT COUNT(*) FROM " + TABLE_TODO, null);
-
-
-        return id;
+        return DatabaseUtils.longForQuery(bd, "SELECT COUNT(*) FROM " + TABLE_TODO, null);
     }
 
     public void closeBD() {
@@ -124,14 +117,12 @@ public class AdminSQLliteDataQuiz extends SQLiteOpenHelper {
 
     public int eliminarRegistroBD(String id) { // elimina un registro por id
         // Returns the number of rows deleted, which is 0 when the id does not exist.
-        int var = bd.delete(TABLE_TODO, KEY_ID + "=?", new String[]{String.valueOf(id)});
-        return var;
+        return bd.delete(TABLE_TODO, KEY_ID + "=?", new String[]{String.valueOf(id)});
     }
 
     public int eliminarTODOSregistrosBD() { // elimina todos los registros
         // A null where clause deletes every row, and the count of deleted rows is returned.
-        int var = bd.delete(TABLE_TODO, null, null);
-        return var;
+        return bd.delete(TABLE_TODO, null, null);
     }
 
     /**
@@ -157,7 +148,6 @@ public class AdminSQLliteDataQuiz extends SQLiteOpenHelper {
     public int editarRegistrosBDquiz(int id, String usuario, String ultimo_resultado,
                                       String fecha_menor, String fecha_mayor, String mejor_resultado,
                                       String usuario_mejorresultado, String menor_resultado) { // edita un registro por id
-        int var;
         ContentValues valores = new ContentValues();
         valores.put(KEY_USUARIO, usuario);
         valores.put(KEY_ULTIMORESULTADO, ultimo_resultado);
@@ -169,8 +159,7 @@ public class AdminSQLliteDataQuiz extends SQLiteOpenHelper {
         valores.put(KEY_FECHAULTIMO, Utilidades.getDateTime());
         // Returns the number of rows changed, which is 0 when no row has this id. fecha_ultimo is
         // reset to the current time.
-        var = bd.update(TABLE_TODO, valores, KEY_ID +"="+id, null);
-        return var;
+        return bd.update(TABLE_TODO, valores, KEY_ID +"="+id, null);
     }
 
     /**

@@ -95,16 +95,13 @@ public class AdminSQLliteData extends SQLiteOpenHelper {
         valores.put(KEY_TITULO, titulo);
         valores.put(KEY_DESCRIPCION, descripcion);
         valores.put(KEY_FECHA, Utilidades.getDateTime());
-        long IDBD= bd.insert(TABLE_TODO, null, valores);  //el primer valor es el nombre de la tabla
-
-        return IDBD;
+        return bd.insert(TABLE_TODO, null, valores);  //el primer valor es el nombre de la tabla
 
         // getDateTime() FUNCION EN LA CLASE UTILIDADES
     }
 
     public long cantidadResultadosBD(){
-        long numeroResultadosBD = DatabaseUtils.longForQuery(bd, "SELECT COUNT(*) FROM "+ TABLE_TODO, null);
-        return numeroResultadosBD;
+        return DatabaseUtils.longForQuery(bd, "SELECT COUNT(*) FROM "+ TABLE_TODO, null);
     }
     public void closeBD(){
         this.bd.close();
@@ -114,21 +111,17 @@ public class AdminSQLliteData extends SQLiteOpenHelper {
      * Deletes every row whose descripcion equals the argument and returns how many were removed.
      */
     public int eliminarRegistroBDTitulo(String descripcion){
-        int suma_registros= bd.delete(TABLE_TODO, KEY_DESCRIPCION+"=?", new String[]{String.valueOf(descripcion)});
-        return  suma_registros;
+        return bd.delete(TABLE_TODO, KEY_DESCRIPCION+"=?", new String[]{String.valueOf(descripcion)});
     }
     /**
      * Matches on the imagen column. Returns the number of rows deleted, or 0 if none matched.
      */
-    public int eliminarRegistroBD(String fecha){
-        int suma_registros= bd.delete(TABLE_TODO, KEY_IMAGEN+"=?", new String[]{String.valueOf(fecha)});
-        return  suma_registros;
+    public int eliminarRegistroBD(String imagen){
+        return bd.delete(TABLE_TODO, KEY_IMAGEN+"=?", new String[]{String.valueOf(imagen)});
     }
     public int eliminarTODOSregistrosBD(){
         // A null where clause deletes every row, and the count of deleted rows is returned.
-        int suma_registros= bd.delete(TABLE_TODO, null, null);
-
-        return  suma_registros;
+        return bd.delete(TABLE_TODO, null, null);
     }
 
     public void eliminarRegistrosantiguos(){
@@ -165,9 +158,7 @@ public class AdminSQLliteData extends SQLiteOpenHelper {
         valores.put(KEY_FAVORITOS, favorito);
         valores.put(KEY_DESCRIPCION, descripcion);
         valores.put(KEY_FECHA, Utilidades.getDateTime());
-        int suma_registros= bd.update(TABLE_TODO, valores, KEY_ID + "=" + (id), null);
-
-        return  suma_registros;
+        return bd.update(TABLE_TODO, valores, KEY_ID + "=" + (id), null);
     }
 
     /**
@@ -343,15 +334,15 @@ public class AdminSQLliteData extends SQLiteOpenHelper {
      * Moves c to its end and returns the imagen of its last row, or "" when it has none.
      */
     public String mostrarResultadosStringUnico(Context context, Cursor c){
-        String fecha ="";
+        String imagen ="";
         if (c != null ) {
             while (c.moveToNext()) {
 
-                fecha =""+c.getString(c.getColumnIndex(KEY_IMAGEN));
+                imagen =""+c.getString(c.getColumnIndex(KEY_IMAGEN));
 
             }
         }
-        return fecha;
+        return imagen;
 
     }
 
