@@ -372,10 +372,9 @@ public class Favoritos extends Fragment implements View.OnClickListener {
             }
             posicion_encontrado++;
         }
-        // -1 when the code is not in the list (a text stored under another language): the stored
-        // favourite is then shown as the unfiltered dialog shows it
+        // When the code is not in the list (a text stored under another language), the stored
+        // favourite is shown as the unfiltered dialog shows it
         if (posicion_encontrado == Utilidades.stringListcodigos.length) {
-            posicion_encontrado = -1;
             dialog.dismiss();
             showImageDialogF(mostrarStringResultadosFdescripcion.indexOf(codigo_menu));
             return;
