@@ -173,8 +173,7 @@ public class Codigoreles extends Fragment implements View.OnClickListener {
     }
 
     public void llenarReciclerCodigo(){
-        LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        rvApp.setLayoutManager(llm);
+        rvApp.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
 

@@ -167,8 +167,7 @@ public class Favoritos extends Fragment implements View.OnClickListener {
      * value, 2, in the same order. Each list gets its own query between connect and close.
      */
     public void llenarReciclerCodigo(){
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        mRecyclerViewF.setLayoutManager(linearLayoutManager);
+        mRecyclerViewF.setLayoutManager(new LinearLayoutManager(getContext()));
         AdminSQLliteData conexionBDF = new AdminSQLliteData(getContext());
         conexionBDF.conectarBD();
         cadenaResultadosF = conexionBDF.consultaBDsoloFavoritos(2);

@@ -137,11 +137,9 @@ public class LinkFragment extends Fragment implements View.OnClickListener{
      */
     public void llenarRecicler(){
         if(Utilidades.visualizacion==1){
-            LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            rvApp.setLayoutManager(manager);
+            rvApp.setLayoutManager(new LinearLayoutManager(getContext()));
         }else{
-            GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
-            rvApp.setLayoutManager(manager);
+            rvApp.setLayoutManager(new GridLayoutManager(getContext(), 2));
         }
 
 
@@ -161,11 +159,10 @@ public class LinkFragment extends Fragment implements View.OnClickListener{
             }
         });
 
-        FirebaseDatabase firebaseDatabase2 = FirebaseDatabase.getInstance();
         if (escuchaEnlaces != null) {
             databaseReference2.removeEventListener(escuchaEnlaces);
         }
-        databaseReference2 = firebaseDatabase2.getReference("enlaces");
+        databaseReference2 = FirebaseDatabase.getInstance().getReference("enlaces");
         // Keeps a local copy of the "enlaces" node synced, so the list can also be filled from
         // cache.
         databaseReference2.keepSynced(true);
