@@ -20,26 +20,26 @@ public class pregunta {
     }
 
     /**
-     * Returns opcion1 and changes nothing, like the other set methods here.
+     * Returns opcion1, like the other get methods here.
      */
-    public int setOpcion1() {
+    public int getOpcion1() {
 
         return opcion1;
     }
 
-    public int setOpcion2() {
+    public int getOpcion2() {
         return opcion2;
     }
 
-    public int setOpcion3() {
+    public int getOpcion3() {
         return opcion3;
     }
 
-    public int setOpcion4() {
+    public int getOpcion4() {
         return opcion4;
     }
 
-    public int setImagen() {
+    public int getImagen() {
         return imagen;
     }
 }
